@@ -1,0 +1,7 @@
+package com.miui.zeus.mimo.sdk.base;
+
+public interface BaseMimoDownloadListener {
+    void onDownloadStarted();
+
+    void onDownloadFinished();
+}

@@ -1,0 +1,5 @@
+package com.miui.zeus.mimo.sdk.click;
+
+public enum ClickAreaType {
+    TYPE_PICTURE, TYPE_VIDEO, TYPE_BUTTON, TYPE_ICON, TYPE_BRAND, TYPE_SUMMARY, TYPE_ADMARK, TYPE_SKIP, TYPE_TIPS_CONFIRM, TYPE_CPM_BUTTON, TYPE_OTHER
+}

@@ -1,0 +1,5 @@
+package com.miui.zeus.mimo.sdk.diagnosis;
+
+public enum DiagnosisStep {
+    KEY_EXCEPTION_WHEN_CREATE_AD_VIEW
+}
