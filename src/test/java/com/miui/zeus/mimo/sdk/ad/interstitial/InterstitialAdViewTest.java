@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.AdEventTracker;
@@ -28,9 +31,12 @@ import com.miui.zeus.mimo.sdk.DiagnosisInfo;
 import com.miui.zeus.mimo.sdk.EventExtras;
 import com.miui.zeus.mimo.sdk.InterstitialInteractionListener;
 import com.miui.zeus.mimo.sdk.InterstitialTemplateView;
+import com.miui.zeus.mimo.sdk.R;
 import com.miui.zeus.mimo.sdk.base.BaseMimoDownloadListener;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.common.ClickMeasureHelper;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.track.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
 
@@ -105,8 +111,13 @@ public class InterstitialAdViewTest {
     }
 
     private void show(final JSONObject json) {
+        show(json, false);
+    }
+
+    private void show(final JSONObject json, final boolean mute) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         adView = new InterstitialAdView(activity);
+        adView.setMute(mute);
         adView.setOnInteractionEventListener(listener);
         adView.setBitmapId("backdrop");
         adView.setInterstitialViewCreateListener(view -> {
@@ -136,16 +147,23 @@ public class InterstitialAdViewTest {
 
     /** A real tap: down and up at the view's centre, dispatched to the ad container as the window would. */
     private void tap(final View view) {
-        final ViewGroup container = template.getAdContainer();
-        final Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
-        container.offsetDescendantRectToMyCoords(view, rect);
-        container.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
-        container.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
+        touch(MotionEvent.ACTION_DOWN, view);
+        touch(MotionEvent.ACTION_UP, view);
         shadowOf(getMainLooper()).idle();
+    }
+
+    private void touch(final int action, final View view) {
+        final Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
+        template.getAdContainer().offsetDescendantRectToMyCoords(view, rect);
+        template.getAdContainer().dispatchTouchEvent(MotionEvent.obtain(0, 50, action, rect.centerX(), rect.centerY(), 0));
     }
 
     private Object[] lastTracked() {
         return AdEventTracker.TRACKED.get(AdEventTracker.TRACKED.size() - 1);
+    }
+
+    private EventExtras lastExtras() {
+        return (EventExtras) lastTracked()[3];
     }
 
     private String startedUrl() {
@@ -186,5 +204,93 @@ public class InterstitialAdViewTest {
         show(ad("no-such-template"));
         assertNull(template);
         assertEquals("error 3001", calls.get(0));
+    }
+    @Test
+    public void imageTapTracksClickClosesAndOpensLandingPage() throws Exception {
+        show(ad("1_v"));
+        idleFor(3000);
+        tap(template.getImageView());
+        assertEquals(AdEvent.CLICK, lastTracked()[0]);
+        assertNotNull(lastTracked()[2]);
+        assertEquals(ClickAreaType.TYPE_PICTURE, lastExtras().clickAreaType);
+        assertTrue(lastExtras().measureResult.hitClickView);
+        assertTrue(lastExtras().measureResult.closeDistance > 0);
+        assertEquals(List.of("created", "click", "closed"), calls);
+        assertEquals("https://landing", startedUrl());
+    }
+
+    @Test
+    public void downloadButtonDownloadsTheApp() throws Exception {
+        show(ad("1_v").put("downloadUrl", "https://apk"));
+        final List<String> downloads = new ArrayList<>();
+        adView.setDownloadListener(new BaseMimoDownloadListener() {
+            public void onDownloadStarted() { downloads.add("started"); }
+            public void onDownloadFinished() { downloads.add("finished"); }
+        });
+        tap(template.getDownloadView());
+        assertEquals(ClickAreaType.TYPE_BUTTON, lastExtras().clickAreaType);
+        assertEquals(List.of("created", "click"), calls);
+        final DownloadManager manager = (DownloadManager) activity.getSystemService(Activity.DOWNLOAD_SERVICE);
+        final Cursor download = manager.query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertEquals("https://apk", download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
+        assertTrue(InterstitialAdView.access$getActionHandler(adView).isDownloading());
+        activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getLong(download.getColumnIndex(DownloadManager.COLUMN_ID))));
+        shadowOf(getMainLooper()).idle();
+        assertFalse(InterstitialAdView.access$getActionHandler(adView).isDownloading());
+        assertEquals(List.of("started", "finished"), downloads);
+    }
+
+    @Test
+    public void closeButtonTracksCloseAndCloses() throws Exception {
+        show(ad("1_v"));
+        idleFor(3000);
+        tap(template.getCloseBtnView());
+        assertEquals(AdEvent.CLOSE, lastTracked()[0]);
+        assertNull(lastExtras().stage);
+        assertEquals(0, lastExtras().measureResult.closeDistance);
+        assertEquals(List.of("created", "closed"), calls);
+    }
+
+    @Test
+    public void sixElementsOpenTheirUrls() throws Exception {
+        show(ad("1_v"));
+        final String[] urls = {"https://intro", "https://privacy", "https://permission"};
+        for (int i = 0; i < urls.length; i++) {
+            template.getSixElementsView().getChildAt(i + 1).performClick();
+            assertEquals(urls[i], startedUrl());
+        }
+    }
+
+    @Test
+    public void promotionShowsAndDispatchesClickElseIconsFlip() throws Exception {
+        show(ad("1_v"));
+        assertTrue(template.getAppIconView().isFlipping());
+        show(ad("1_v").put("promotionText", "50% off"));
+        assertFalse(template.getAppIconView().isFlipping());
+        final ViewGroup buttons = (ViewGroup) template.getDownloadView().getParent();
+        assertSame(template.getDownloadView(), buttons.getChildAt(buttons.getChildCount() - 1));
+        final TextView promotion = template.getAdContainer().findViewById(R.id.mimo_promotion);
+        assertEquals("50% off", promotion.getText().toString());
+        tap(promotion);
+        assertEquals(AdEvent.CLICK, lastTracked()[0]);
+        assertTrue(calls.contains("click"));
+    }
+
+    @Test
+    public void disabledAreaIgnoresTapsAdMarkCountsAsCpmButtonAndStrictMeasureWantsTheDownPointToo() throws Exception {
+        show(ad("1_v").put("clickAreas", new JSONObject().put("TYPE_PICTURE", "CLICK_DISABLE")));
+        tap(template.getImageView());
+        assertTrue(AdEventTracker.TRACKED.isEmpty());
+        tap(template.getDspView());
+        assertEquals(ClickAreaType.TYPE_CPM_BUTTON, lastExtras().clickAreaType);
+        touch(MotionEvent.ACTION_DOWN, template.getSummaryView());
+        touch(MotionEvent.ACTION_UP, template.getImageView());
+        final ClickMeasureHelper.Builder builder = new ClickMeasureHelper.Builder().setAdContainer(template.getAdContainer()).setClickView(template.getImageView())
+                .setViewEventInfo(template.getAdContainer().getViewEventInfo());
+        assertTrue(builder.build().getMeasureResult().hitClickView);
+        assertFalse(builder.setStrictMode(true).build().getMeasureResult().hitClickView);
+        assertEquals(-1, builder.build().getMeasureResult().closeDistance);
     }
 }
