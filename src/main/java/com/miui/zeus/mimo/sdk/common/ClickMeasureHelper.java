@@ -33,9 +33,9 @@ public class ClickMeasureHelper {
         return rect != null && rect.contains((int) info.upX, (int) info.upY) && (!builder.strictMode || rect.contains((int) info.downX, (int) info.downY));
     }
 
-    /** The view's bounds in the container, or null when it is not a shown view inside it. */
+    /** The bounds of a view of the container in its coordinates, or null when the view is not shown. */
     private static Rect bounds(final ViewGroup container, final View view) {
-        if (view == null || !view.isShown() || (view != container && !isInside(container, view))) {
+        if (view == null || !view.isShown()) {
             return null;
         }
         final Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
@@ -43,15 +43,6 @@ public class ClickMeasureHelper {
             container.offsetDescendantRectToMyCoords(view, rect);
         }
         return rect;
-    }
-
-    private static boolean isInside(final ViewGroup container, final View view) {
-        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
-            if (parent == container) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static float gap(final float point, final int start, final int end) {

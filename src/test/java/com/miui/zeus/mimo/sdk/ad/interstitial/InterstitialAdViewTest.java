@@ -38,7 +38,6 @@ import com.miui.zeus.mimo.sdk.common.ClickMeasureHelper;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.track.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
-import com.miui.zeus.mimo.sdk.view.MimoTemplateSixElementsView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,6 +82,7 @@ public class InterstitialAdViewTest {
     @Before
     public void setUp() throws Exception {
         AdEventTracker.TRACKED.clear();
+        RuntimeEnvironment.setQualifiers("w360dp-h760dp-port");
         final File image = folder.newFile("ad.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -126,7 +126,7 @@ public class InterstitialAdViewTest {
         });
         adView.setAdInfo(activity, new BaseAdInfo(json));
         template = InterstitialAdView.access$getTemplateView(adView);
-        await(() -> !calls.contains("created") || template.getTemplateRootView().isShown());
+        await(() -> !calls.contains("created") || template.getTemplateRootView().isShown() && template.getImageVideoContainer().getWidth() > 0);
     }
 
     private void await(final BooleanSupplier done) {
@@ -142,7 +142,9 @@ public class InterstitialAdViewTest {
     }
 
     private void idleFor(final long ms) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long step = 0; step < ms; step += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** A real tap: down and up at the view's centre, dispatched to the ad container as the window would. */
@@ -174,7 +176,7 @@ public class InterstitialAdViewTest {
     public void showsImageAdInPortraitAndLandscape() throws Exception {
         BitmapCache.getInstance().putBitmap("backdrop", Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888));
         for (final String orientation : new String[]{"port", "land"}) {
-            RuntimeEnvironment.setQualifiers(orientation);
+            RuntimeEnvironment.setQualifiers(orientation.equals("port") ? "w360dp-h760dp-port" : "w760dp-h360dp-land");
             show(ad(orientation.equals("port") ? "1_v" : "8_h"));
             assertTrue(calls.remove("created"));
             assertNotNull(template.getImageView().getDrawable());
@@ -292,5 +294,109 @@ public class InterstitialAdViewTest {
         assertTrue(builder.build().getMeasureResult().hitClickView);
         assertFalse(builder.setStrictMode(true).build().getMeasureResult().hitClickView);
         assertEquals(-1, builder.build().getMeasureResult().closeDistance);
+    }
+    @Test
+    public void playsVideoAdFullScreenAndDestroys() throws Exception {
+        show(videoAd());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        idleFor(100);
+        adView.pause();
+        adView.resume();
+        idleFor(5000);
+        assertEquals(List.of("created", "start", "pause", "resume", "end"), calls);
+        adView.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertNull(InterstitialAdView.access$getActionHandler(adView));
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    @Test
+    public void muteSilencesThePlayerAndTheVolumeButtonToggles() throws Exception {
+        show(videoAd(), true);
+        idleFor(100);
+        assertEquals(0f, players.get(0).getLeftVolume(), 0f);
+        tap(template.getVolumeBtnView());
+        assertEquals(1f, players.get(0).getLeftVolume(), 0f);
+        adView.setMute(true);
+        assertEquals(0f, players.get(0).getLeftVolume(), 0f);
+    }
+
+    @Test
+    public void videoTapsDownloadButtonSixElementsAndCloseReachTheApp() throws Exception {
+        show(videoAd());
+        idleFor(3000);
+        tap(template.getVideoView());
+        assertEquals(ClickAreaType.TYPE_VIDEO, lastExtras().clickAreaType);
+        tap(template.getDownloadView());
+        assertEquals(ClickAreaType.TYPE_BUTTON, lastExtras().clickAreaType);
+        template.getSixElementsView().getChildAt(2).performClick();
+        assertEquals("https://privacy", startedUrl());
+        tap(template.getCloseBtnView());
+        assertEquals(AdEvent.CLOSE, lastTracked()[0]);
+        assertEquals(List.of("created", "start", "click", "click", "closed"), calls);
+    }
+
+    @Test
+    public void skipCountDownImageCountsDownThenShowsClose() throws Exception {
+        show(ad("1_v").put("style", "skipCountDown"));
+        final View skip = template.getSkipCountDownView().getSkipView();
+        assertSame(skip, InterstitialAdView.getCloseViewOf(adView));
+        idleFor(1000);
+        assertEquals("2", ((TextView) template.getSkipCountDownView().getChildAt(0)).getText().toString());
+        tap(template.getImageView());
+        assertEquals("", lastExtras().stage);
+        idleFor(2000);
+        assertSame(template.getCloseBtnView(), InterstitialAdView.getCloseViewOf(adView));
+        tap(template.getCloseBtnView());
+        assertEquals(AdEvent.CLOSE, lastTracked()[0]);
+        assertEquals("", lastExtras().stage);
+        assertEquals(List.of("created", "click", "closed"), calls);
+    }
+
+    @Test
+    public void skipTapShowsConfirmPopupThatQuitsOrConfirms() throws Exception {
+        show(videoAd().put("style", "skipCountDown").put("showFullVideoTips", true));
+        idleFor(100);
+        final View skip = template.getSkipCountDownView().getSkipView();
+        tap(skip);
+        assertEquals(AdEvent.CONFIRM_POPUP_WINDOW_VIEW, lastTracked()[0]);
+        assertEquals(View.GONE, template.getBottomContentView().getVisibility());
+        adView.resume();
+        idleFor(100);
+        assertEquals(List.of("created", "start", "pause", "resume", "pause"), calls);
+        template.getVideoTipsView().getQuitView().performClick();
+        assertEquals(AdEvent.CONFIRM_POPUP_WINDOW_QUIT, lastTracked()[0]);
+        assertEquals(View.VISIBLE, template.getBottomContentView().getVisibility());
+        assertTrue(template.getVideoView().isPlaying());
+        tap(skip);
+        template.getVideoTipsView().getConfirmView().performClick();
+        assertEquals(AdEvent.CLICK, lastTracked()[0]);
+        assertEquals("https://landing", startedUrl());
+    }
+
+    @Test
+    public void popupConfirmWithAutoDownloadDownloadsOnlyWhenTheAppIsMissingAndOtherSkipSettingsTakeTheirBranches() throws Exception {
+        final JSONObject areas = new JSONObject().put("TYPE_TIPS_CONFIRM", "CLICK_AUTO_DOWNLOAD");
+        show(videoAd().put("style", "skipCountDown").put("showFullVideoTips", true).put("downloadUrl", "https://apk").put("clickAreas", areas));
+        final PackageInfo app = new PackageInfo();
+        app.packageName = "com.example.app";
+        shadowOf(activity.getPackageManager()).installPackage(app);
+        tap(template.getSkipCountDownView().getSkipView());
+        template.getVideoTipsView().getConfirmView().performClick();
+        assertEquals(AdEvent.CONFIRM_POPUP_WINDOW_VIEW, lastTracked()[0]);
+        shadowOf(activity.getPackageManager()).deletePackage(app.packageName);
+        tap(template.getSkipCountDownView().getSkipView());
+        template.getVideoTipsView().getConfirmView().performClick();
+        assertEquals(AdEvent.CLICK, lastTracked()[0]);
+        assertTrue(InterstitialAdView.access$getActionHandler(adView).isDownloading());
+        final int tracked = AdEventTracker.TRACKED.size();
+        tap(template.getSkipCountDownView().getSkipView());
+        assertEquals(tracked, AdEventTracker.TRACKED.size());
+        show(videoAd().put("style", "skipCountDown").put("clickAreas", new JSONObject().put("TYPE_SKIP", "CLICK_DISABLE")));
+        tap(template.getSkipCountDownView().getSkipView());
+        assertEquals(tracked, AdEventTracker.TRACKED.size());
+        show(videoAd().put("style", "skipCountDown"));
+        tap(template.getSkipCountDownView().getSkipView());
+        assertEquals(ClickAreaType.TYPE_SKIP, lastExtras().clickAreaType);
     }
 }
