@@ -221,10 +221,8 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         if (this.createTemplateView()) {
             if (this.viewCreateListener != null) {
                 this.viewCreateListener.onViewCreated(this);
-                return;
             }
         }
-        this.notifyError(DiagnosisInfo.create(DiagnosisStep.KEY_EXCEPTION_WHEN_CREATE_AD_VIEW, StringDecoder.decode(new byte[0], "")));
     }
 
     private boolean createTemplateView() {

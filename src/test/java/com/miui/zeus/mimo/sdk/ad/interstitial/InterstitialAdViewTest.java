@@ -200,12 +200,16 @@ public class InterstitialAdViewTest {
     @Test
     public void reportsErrorForEmptyImagePathOrUnknownTemplate() throws Exception {
         show(ad("1_v").put("imgLocalPath", ""));
-        assertFalse(calls.contains("created"));
-        assertEquals("error 3001", calls.get(0));
+        assertEquals(List.of("error 3001"), calls);
         calls.clear();
         show(ad("no-such-template"));
         assertNull(template);
-        assertEquals("error 3001", calls.get(0));
+        assertEquals(List.of("error 3001"), calls);
+        calls.clear();
+        final InterstitialAdView withoutCreateListener = new InterstitialAdView(activity);
+        withoutCreateListener.setOnInteractionEventListener(listener);
+        withoutCreateListener.setAdInfo(activity, new BaseAdInfo(ad("1_v")));
+        assertTrue(calls.isEmpty());
     }
     @Test
     public void imageTapTracksClickClosesAndOpensLandingPage() throws Exception {
