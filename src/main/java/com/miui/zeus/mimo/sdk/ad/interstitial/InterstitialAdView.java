@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -165,7 +166,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
             this.downloadController = null;
         }
         if (this.windowFlagSet && this.activity != null) {
-            this.activity.getWindow().clearFlags(1024);
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -244,9 +245,9 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
             return false;
         }
         if (this.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            this.templateView.initLayout(1, InterstitialResType.typeOf(this.adInfo));
+            this.templateView.initLayout(Configuration.ORIENTATION_PORTRAIT, InterstitialResType.typeOf(this.adInfo));
         } else {
-            this.templateView.initLayout(2, InterstitialResType.typeOf(this.adInfo));
+            this.templateView.initLayout(Configuration.ORIENTATION_LANDSCAPE, InterstitialResType.typeOf(this.adInfo));
         }
         this.useSkipCountDown = AdStyleHelper.isSkipCountDownStyle(this.adInfo);
         this.addView(this.templateView.getTemplateRootView());
@@ -261,7 +262,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         this.videoView.setMute(this.muted);
         if (!this.isFullScreenWindow()) {
             this.windowFlagSet = true;
-            this.activity.getWindow().setFlags(1024, 1024);
+            this.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         InterstitialVideoController controller = new InterstitialVideoController();
         controller.setBitmapId(this.bitmapId);
@@ -751,14 +752,14 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         appIconFlipper.removeAllViews();
         for (int i = 0; i < 2; ++i) {
             ImageView imageView = new ImageView(appIconFlipper.getContext());
-            imageView.setBackgroundColor(0);
+            imageView.setBackgroundColor(Color.TRANSPARENT);
             RequestBuilder<Drawable> requestBuilder = Glide.with(appIconFlipper.getContext()).load(this.adInfo.getIconLocalPath()).error(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], "")));
             RequestBuilder<Drawable> requestBuilder1 = requestBuilder.transform(new RoundedCorners(roundRadius));
             requestBuilder1.into(imageView);
             appIconFlipper.addView(imageView);
         }
         if (!InterstitialPromotionController.hasPromotion(this.adInfo)) {
-            appIconFlipper.setFlipInterval(3000);
+            appIconFlipper.setFlipInterval(FLIP_INTERVAL_MS);
             appIconFlipper.startFlipping();
         } else {
             appIconFlipper.stopFlipping();
@@ -771,7 +772,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
             return;
         }
         final Context context = imageView.getContext();
-        Glide.with(context).load(BitmapCache.getInstance().getBitmap(this.bitmapId)).transform(new BackgroundTransformation()).error(new ColorDrawable(-16777216)).into(imageView);
+        Glide.with(context).load(BitmapCache.getInstance().getBitmap(this.bitmapId)).transform(new BackgroundTransformation()).error(new ColorDrawable(Color.BLACK)).into(imageView);
     }
 
     private void bindAppIcon(final ImageView appIconView, final int roundRadius, final OnClickListener listener) {
@@ -784,7 +785,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
             return;
         }
         appIconView.setVisibility(View.VISIBLE);
-        appIconView.setBackgroundColor(0);
+        appIconView.setBackgroundColor(Color.TRANSPARENT);
         appIconView.setOnClickListener(listener);
         Glide.with(appIconView.getContext()).load(this.adInfo.getIconLocalPath()).error(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).transform(new RoundedCorners(roundRadius)).into(appIconView);
     }
