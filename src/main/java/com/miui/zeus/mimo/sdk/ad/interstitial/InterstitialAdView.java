@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -183,8 +182,8 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         boolean isSupported = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 423, new Class[0], Void.TYPE).isSupported;
         if (this.videoView != null && this.adInfo.isVideoAd() && !this.videoPlaying) {
             if (this.templateView != null) {
-                View tipsView;
-                if ((tipsView = this.templateView.getVideoTipsView()) != null && tipsView.getVisibility() == View.VISIBLE) {
+                final View tipsView = this.templateView.getVideoTipsView();
+                if (tipsView != null && tipsView.getVisibility() == View.VISIBLE) {
                     final TextureVideoView textureVideoView = this.videoView.getTextureVideoView();
                     if (textureVideoView != null) {
                         textureVideoView.play();
@@ -753,9 +752,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         for (int i = 0; i < 2; ++i) {
             ImageView imageView = new ImageView(appIconFlipper.getContext());
             imageView.setBackgroundColor(Color.TRANSPARENT);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(appIconFlipper.getContext()).load(this.adInfo.getIconLocalPath()).error(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], "")));
-            RequestBuilder<Drawable> requestBuilder1 = requestBuilder.transform(new RoundedCorners(roundRadius));
-            requestBuilder1.into(imageView);
+            Glide.with(appIconFlipper.getContext()).load(this.adInfo.getIconLocalPath()).error(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).placeholder(ResourceHelper.getDrawableId(StringDecoder.decode(new byte[0], ""))).transform(new RoundedCorners(roundRadius)).into(imageView);
             appIconFlipper.addView(imageView);
         }
         if (!InterstitialPromotionController.hasPromotion(this.adInfo)) {
@@ -771,8 +768,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         if (imageView == null) {
             return;
         }
-        final Context context = imageView.getContext();
-        Glide.with(context).load(BitmapCache.getInstance().getBitmap(this.bitmapId)).transform(new BackgroundTransformation()).error(new ColorDrawable(Color.BLACK)).into(imageView);
+        Glide.with(imageView.getContext()).load(BitmapCache.getInstance().getBitmap(this.bitmapId)).transform(new BackgroundTransformation()).error(new ColorDrawable(Color.BLACK)).into(imageView);
     }
 
     private void bindAppIcon(final ImageView appIconView, final int roundRadius, final OnClickListener listener) {
