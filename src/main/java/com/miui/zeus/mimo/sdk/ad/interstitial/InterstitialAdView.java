@@ -313,7 +313,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
                 if (clickEventType == ClickEventType.CLICK_NO_AUTO_DOWNLOAD) {
                     DownloadBtnView downloadView = templateView.getDownloadView();
                     if (downloadView != null) {
-                        InterstitialAdView.access$dispatchDownloadClick(InterstitialAdView.this, downloadView);
+                        InterstitialAdView.access$bindDownloadButton(InterstitialAdView.this, downloadView);
                     }
                     InterstitialAdView.access$dispatchViewClick(InterstitialAdView.this, view);
                 } else if (clickEventType == ClickEventType.CLICK_AUTO_DOWNLOAD) {
@@ -387,8 +387,8 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
                 if (adInfo == null) {
                     return;
                 }
-                ClickAreaType clickAreatype = ClickAreaHelper.getClickAreaType(view);
-                ClickEventType clickEventType = adInfo.typeOf(clickAreatype);
+                ClickAreaType clickAreaType = ClickAreaHelper.getClickAreaType(view);
+                ClickEventType clickEventType = adInfo.typeOf(clickAreaType);
                 if (clickEventType == ClickEventType.CLICK_DISABLE) {
                     return;
                 }
@@ -451,7 +451,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
                         downloadBtnAnimator.stop();
                     }
                 } else {
-                    InterstitialAdView.access$dispatchDownloadClick(InterstitialAdView.this, view);
+                    InterstitialAdView.access$bindDownloadButton(InterstitialAdView.this, view);
                 }
             }
         });
@@ -695,8 +695,8 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
 
     private void handleAdClick(final View view, final ViewEventInfo clickInfo) {
         boolean isSupported = PatchProxy.proxy(new Object[]{view, clickInfo}, this, changeQuickRedirect, false, 412, new Class[]{View.class, ViewEventInfo.class}, Void.TYPE).isSupported;
-        final ClickAreaType clickAreatype = ClickAreaHelper.getClickAreaType(view);
-        if (!this.actionHandler.canHandleClick(this.adInfo, clickAreatype)) {
+        final ClickAreaType clickAreaType = ClickAreaHelper.getClickAreaType(view);
+        if (!this.actionHandler.canHandleClick(this.adInfo, clickAreaType)) {
             return;
         }
         MimoLog.d(TAG, StringDecoder.decode(new byte[0], ""));
@@ -712,9 +712,9 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
                     ViewEventInfo eventInfo = clickInfo != null ? clickInfo : adContainer.getViewEventInfo();
                     ClickMeasureHelper helper = builder.setViewEventInfo(eventInfo).setStrictMode(false).build();
                     if (useSkipCountDown) {
-                        InterstitialAdView.access$dispatchEvent(InterstitialAdView.this, AdEvent.CLICK, EventExtras.create(countDownFinished ? StringDecoder.decode(new byte[]{35}, "") : StringDecoder.decode(new byte[]{96}, ""), hitAdMetaMarkExposureArea ? ClickAreaType.TYPE_CPM_BUTTON : clickAreatype, helper.getMeasureResult()), null);
+                        InterstitialAdView.access$dispatchEvent(InterstitialAdView.this, AdEvent.CLICK, EventExtras.create(countDownFinished ? StringDecoder.decode(new byte[]{35}, "") : StringDecoder.decode(new byte[]{96}, ""), hitAdMetaMarkExposureArea ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, helper.getMeasureResult()), null);
                     } else {
-                        InterstitialAdView.access$dispatchEvent(InterstitialAdView.this, AdEvent.CLICK, EventExtras.create(hitAdMetaMarkExposureArea ? ClickAreaType.TYPE_CPM_BUTTON : clickAreatype, helper.getMeasureResult()), clickInfo);
+                        InterstitialAdView.access$dispatchEvent(InterstitialAdView.this, AdEvent.CLICK, EventExtras.create(hitAdMetaMarkExposureArea ? ClickAreaType.TYPE_CPM_BUTTON : clickAreaType, helper.getMeasureResult()), clickInfo);
                     }
                     if (interactionListener != null) {
                         interactionListener.onAdClick();
@@ -725,7 +725,7 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
                 }
             }
         });
-        this.actionHandler.handleClick(this.adInfo, clickAreatype);
+        this.actionHandler.handleClick(this.adInfo, clickAreaType);
     }
 
     private void trackEvent(final AdEvent event, final EventExtras extras, final ViewEventInfo clickInfo) {
@@ -862,9 +862,9 @@ public class InterstitialAdView extends FrameLayout implements IInterstitialAdVi
         interstitialAdView.reportViewClick(view);
     }
 
-    public static void access$dispatchDownloadClick(final InterstitialAdView interstitialAdView, final DownloadBtnView viewClick) {
-        boolean isSupported = PatchProxy.proxy(new Object[]{interstitialAdView, viewClick}, null, InterstitialAdView.changeQuickRedirect, true, 430, new Class[]{InterstitialAdView.class, DownloadBtnView.class}, Void.TYPE).isSupported;
-        interstitialAdView.bindDownloadButton(viewClick);
+    public static void access$bindDownloadButton(final InterstitialAdView interstitialAdView, final DownloadBtnView btnView) {
+        boolean isSupported = PatchProxy.proxy(new Object[]{interstitialAdView, btnView}, null, InterstitialAdView.changeQuickRedirect, true, 430, new Class[]{InterstitialAdView.class, DownloadBtnView.class}, Void.TYPE).isSupported;
+        interstitialAdView.bindDownloadButton(btnView);
     }
 
     public static void access$dispatchAdClick(final InterstitialAdView interstitialAdView, final View view, final ViewEventInfo clickInfo) {
